@@ -195,7 +195,7 @@ public class DayRange implements Serializable, Cloneable {
         // The check is skipped while the end is unset, which lets construction set the start
         // first.
         Date end = getEnd();
-        if ((end != null) && start.after(end))
+        if ((end != null) && DateUtil.normalizeDate(start).after(end))
             throw new IllegalArgumentException("start date is after known end date");
         myStart = DateUtil.normalizeDate(start);
         // Runs only once both ends are set; setStart and setEnd already reject crossed dates, so
