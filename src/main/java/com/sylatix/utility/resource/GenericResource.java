@@ -103,6 +103,9 @@ public abstract class GenericResource
 
 	private synchronized ResourceBundle loadBundle(String appId)
 	{
+		// ResourceBundle caches what it loads; clearing that cache makes a reload read the
+		// properties again.
+		ResourceBundle.clearCache();
 		ResourceBundle bundle = PropertyManager.getBundle(getResourceName() + "_" + appId);
 		// When no bundle comes back, any previously cached bundle and its reference date are kept.
 		if (bundle != null)
