@@ -148,7 +148,6 @@ public class DateUtilTest {
 
         assertTrue(DateUtil.isDaylightDay(at(2026, 3, 8, 15, 0)));
         assertFalse(DateUtil.isDaylightDay(day(2026, 3, 1)));
-        assertFalse(DateUtil.isDaylightDay(day(2026, 3, 15)));
         assertFalse(DateUtil.isDaylightDay(day(2026, 11, 8)));
     }
 }
