@@ -141,9 +141,9 @@ public class DateIndexArray {
 		}
 
 		Object o = null;
-		// An empty list returns null for any non-negative index; a non-empty list throws
-		// IndexOutOfBoundsException for an index past its end.
-		if (myArray.size() > 0) {
+		// An index past the end of the list is a day not yet set, and returns null like a padded
+		// day.
+		if (index < myArray.size()) {
 			o = myArray.get(index);
 		}
 

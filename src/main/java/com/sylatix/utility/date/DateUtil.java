@@ -3,6 +3,8 @@ package com.sylatix.utility.date;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -22,7 +24,7 @@ public class DateUtil {
      * (M/d/yyyy): uppercase 'M' = 1-based month (e.g. January == 1) lowercase 'd' = day of the month
      * (not zero-based) yyyy = full year
      */
-    public static final DateFormat DATE_FMT = new SimpleDateFormat("M/d/yyyy");
+    public static final DateFormat DATE_FMT = new SharedDateFormat("M/d/yyyy");
 
     /** The number of days in a week (7) */
     public static final int DAYS_PER_WEEK = 7;
@@ -33,7 +35,7 @@ public class DateUtil {
      * (e.g. January == 1) lowercase 'd' = day of the month (not zero-based) yyyy = full year capital
      * 'HH' = 24-hour hour of the day (0-23) mm = minute of the hour ss = seconds.
      */
-    public static final DateFormat TIME_FMT = new SimpleDateFormat("M/d/yyyy HH:mm:ss");
+    public static final DateFormat TIME_FMT = new SharedDateFormat("M/d/yyyy HH:mm:ss");
 
     /**
      * 86,400,000 ms; the product fits in an int before it is widened to long.
@@ -580,6 +582,24 @@ public class DateUtil {
             result = true;
         }
         return result;
+    }
+
+    /**
+     * A <i>SimpleDateFormat</i> that formats and parses one call at a time, so the shared
+     * <i>DATE_FMT</i> and <i>TIME_FMT</i> can be used from several threads.
+     */
+    private static class SharedDateFormat extends SimpleDateFormat {
+        SharedDateFormat(String pattern) {
+            super(pattern);
+        }
+
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
     }
 
 }

@@ -74,9 +74,15 @@ public class TimeRange implements Serializable, Cloneable {
         if (start == null) {
         	throw new IllegalArgumentException("start=null");
         }
-        // No ordering check is made here; verifyDates compares the stored, normalized values.
+        // verifyDates compares the stored, normalized values; a rejected start is put back.
+        Date oldStart = myStart;
         myStart = DateUtil.normalizeDateToHour(start);
-        verifyDates();
+        try {
+            verifyDates();
+        } catch (IllegalArgumentException e) {
+            myStart = oldStart;
+            throw e;
+        }
     }
 
     /**
@@ -105,8 +111,14 @@ public class TimeRange implements Serializable, Cloneable {
         }
         // The end is moved to the last millisecond of its hour, so the stored start and end are
         // never the same instant.
+        Date oldEnd = myEnd;
         myEnd = DateUtil.normalizeDateToHour(end, false);
-        verifyDates();
+        try {
+            verifyDates();
+        } catch (IllegalArgumentException e) {
+            myEnd = oldEnd;
+            throw e;
+        }
     }
 
     /**

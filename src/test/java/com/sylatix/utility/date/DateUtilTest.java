@@ -10,10 +10,16 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -118,6 +124,28 @@ public class DateUtilTest {
         assertEquals(midnight.getTime(), DateUtil.parse("3/4/2026"));
         assertNull(DateUtil.parse(null));
         assertThrows(ParseException.class, () -> DateUtil.parse("not a date"));
+    }
+
+    @Test
+    public void parseFromSeveralThreadsAtOnce() throws Exception {
+        List<Callable<Void>> jobs = new ArrayList<>();
+        for (String text : new String[] {"1/2/2001", "12/28/2019", "6/15/2026", "9/30/1999"}) {
+            Date expected = DateUtil.parse(text);
+            jobs.add(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    assertEquals(expected, DateUtil.parse(text));
+                }
+                return null;
+            });
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(jobs.size());
+        try {
+            for (Future<Void> result : pool.invokeAll(jobs)) {
+                result.get();
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     @Test
