@@ -195,9 +195,10 @@ public class DayRange implements Serializable, Cloneable {
         // The check is skipped while the end is unset, which lets construction set the start
         // first.
         Date end = getEnd();
-        if ((end != null) && DateUtil.normalizeDate(start).after(end))
+        Date normStart = DateUtil.normalizeDate(start);
+        if ((end != null) && normStart.after(end))
             throw new IllegalArgumentException("start date is after known end date");
-        myStart = DateUtil.normalizeDate(start);
+        myStart = normStart;
         // Runs only once both ends are set; setStart and setEnd already reject crossed dates, so
         // this is a second check on the normalized values.
         verifyNumDays();
