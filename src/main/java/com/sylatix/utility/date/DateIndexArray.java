@@ -158,16 +158,9 @@ public class DateIndexArray {
 	 * @return the value represented by the date
 	 */
 	public Object get(Date index) throws RuntimeException {
-		Object o = null;
-
-		try {
-			// A date before the origin, or a null date, yields a negative index, which get(int)
-			// rejects with the wrapped exception.
-			o = get(asIndex(index));
-		} catch (RuntimeException re) {
-			throw re;
-		}
-		return (o);
+		// A date before the origin, or a null date, yields a negative index, which get(int)
+		// rejects with the wrapped exception.
+		return get(asIndex(index));
 	}
 
 	/**

@@ -204,8 +204,7 @@ public class TimeRange implements Serializable, Cloneable {
     public Object clone() {
         try {
             // The copy is shallow: the clone shares the same start and end Date instances.
-            Object answer = super.clone();
-            return answer;
+            return super.clone();
         } catch (CloneNotSupportedException exc) {
             throw new InternalError();
         }

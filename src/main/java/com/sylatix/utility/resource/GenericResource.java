@@ -51,7 +51,7 @@ public abstract class GenericResource
 
 		while (iterator.hasNext())
 		{
-			bundleName = (String) iterator.next();
+			bundleName = iterator.next();
 			loadBundle(bundleName);
 		}
 
