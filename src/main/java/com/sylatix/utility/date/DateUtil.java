@@ -161,20 +161,20 @@ public class DateUtil {
 
     /**
      * Normalizes the time component of a date to the nearest minute. If the passed-in
-     * <i>beginOfHour</i> is <i>true</i>, then the seconds and milliseconds are set to 00.000;
+     * <i>beginOfMinute</i> is <i>true</i>, then the seconds and milliseconds are set to 00.000;
      * otherwise, they are set to 59.999. This can be useful for normalizing date ranges.
      * 
      * @param dateAndTime The date/time object to be normalized; may be <i>null</i>
-     * @param beginOfHour Set to <i>true</i> if a beginning-of-minute time is desired; <i>false</i> for
+     * @param beginOfMinute Set to <i>true</i> if a beginning-of-minute time is desired; <i>false</i> for
      *            an end-of-minute time.
      * @return The normalized <i>Date</i> if a valid (non-<i>null</i>) date was passed in; otherwise
      *         <i>null</i>.
      * @see com.sylatix.utility.date.DateUtil#normalizeDateToMinute(Date)
      */
-    public static Date normalizeDateToMinute(Date dateAndTime, boolean beginOfHour) {
+    public static Date normalizeDateToMinute(Date dateAndTime, boolean beginOfMinute) {
         if (dateAndTime == null)
             return null;
-        if (beginOfHour)
+        if (beginOfMinute)
             return normalizeDateToMinute(dateAndTime);
         Calendar normalizer = Calendar.getInstance();
         normalizer.setTime(dateAndTime);
@@ -202,21 +202,21 @@ public class DateUtil {
     }
 
     /**
-     * Normalizes the time component of a date to the nearest second. If the passed-in <i>beginOfHour</i>
+     * Normalizes the time component of a date to the nearest second. If the passed-in <i>beginOfSecond</i>
      * is <i>true</i>, then the milliseconds are set to .000; otherwise, they are set to .999. This
      * can be useful for normalizing date ranges.
      * 
      * @param dateAndTime The date/time object to be normalized; may be <i>null</i>
-     * @param beginOfHour Set to <i>true</i> if a beginning-of-second time is desired; <i>false</i> for
+     * @param beginOfSecond Set to <i>true</i> if a beginning-of-second time is desired; <i>false</i> for
      *            an end-of-second time.
      * @return The normalized <i>Date</i> if a valid (non-<i>null</i>) date was passed in; otherwise
      *         <i>null</i>.
      * @see com.sylatix.utility.date.DateUtil#normalizeDateToSecond(Date)
      */
-    public static Date normalizeDateToSecond(Date dateAndTime, boolean beginOfHour) {
+    public static Date normalizeDateToSecond(Date dateAndTime, boolean beginOfSecond) {
         if (dateAndTime == null)
             return null;
-        if (beginOfHour)
+        if (beginOfSecond)
             return normalizeDateToSecond(dateAndTime);
         Calendar normalizer = Calendar.getInstance();
         normalizer.setTime(dateAndTime);
@@ -300,11 +300,11 @@ public class DateUtil {
     public static int getHourOfDay(Date date) {
         int hour = -1;
         if (date != null) {
-            Calendar adder = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Truncating to the hour leaves HOUR_OF_DAY unchanged, so the result is the local
             // hour, 0 to 23.
-            adder.setTime(normalizeDateToHour(date));
-            hour = adder.get(Calendar.HOUR_OF_DAY);
+            calendar.setTime(normalizeDateToHour(date));
+            hour = calendar.get(Calendar.HOUR_OF_DAY);
         }
         return hour;
     }
@@ -573,12 +573,12 @@ public class DateUtil {
         // Uses the local calendar and ignores the time of day; a null date throws
         // NullPointerException from setTime.
         boolean result = false;
-        Calendar calender = Calendar.getInstance();
-        calender.setTime(date);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         // DAY_OF_WEEK_IN_MONTH 2 covers days 8 to 14, so together with Sunday this matches exactly
         // the second Sunday of March.
-        if (calender.get(Calendar.MONTH) == Calendar.MARCH && calender.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
-                && calender.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 2) {
+        if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
+                && calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 2) {
             result = true;
         }
         return result;

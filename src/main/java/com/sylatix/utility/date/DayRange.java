@@ -38,7 +38,7 @@ public class DayRange implements Serializable, Cloneable {
     }
 
     /**
-     * Creates a DateRange based on the starting date and ending date.
+     * Creates a DayRange based on the starting date and ending date.
      * <p>
      * Notes:
      * <ol>
@@ -61,7 +61,7 @@ public class DayRange implements Serializable, Cloneable {
     }
 
     /**
-     * Creates a DateRange based on the starting date and the number of days in the range,
+     * Creates a DayRange based on the starting date and the number of days in the range,
      * <i>this</i> being a non-negative value. A range of 1 day's worth of data is a start date that is the
      * same as the end date (you record data for that date but no other date).
      * <p>
@@ -86,7 +86,7 @@ public class DayRange implements Serializable, Cloneable {
     }
 
     /**
-     * Creates a DateRange based on the starting date and ending date; values are specified as valid
+     * Creates a DayRange based on the starting date and ending date; values are specified as valid
      * <i>String</i> dates as per <i>DateUtil.DATE_FMT</i>. If either date does not correctly parse to
      * a <i>Date</i>, a <i>ParseException</i> is thrown.
      * <p>
@@ -109,7 +109,7 @@ public class DayRange implements Serializable, Cloneable {
     }
 
     /**
-     * Creates a DateRange based on the starting date and the number of days in the range, <i>this</i>
+     * Creates a DayRange based on the starting date and the number of days in the range, <i>this</i>
      * being a non-negative value.<br>
      * <br>
      * Date input is specified as a <i>String</i> date as per <i>DateUtil.DATE_FMT</i>. If the date
